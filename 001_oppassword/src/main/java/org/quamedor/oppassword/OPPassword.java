@@ -11,6 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class OPPassword extends JavaPlugin {
 
+	// Names of players with a pending OP request
 	public final ArrayList<String> pplayer = new ArrayList<String>();
     public FileConfiguration config;
 	
