@@ -12,7 +12,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class OPPassword extends JavaPlugin {
 
 	// Names of players with a pending OP request
-	public final ArrayList<String> pplayer = new ArrayList<String>();
+	public final ArrayList<String> pendingPlayers = new ArrayList<String>();
     public FileConfiguration config;
 	
 	@Override
@@ -39,7 +39,7 @@ public class OPPassword extends JavaPlugin {
 					return true;
 				}
 				if (sender.hasPermission("op.give") || sender.isOp()) {
-					pplayer.add(player.getName());
+					pendingPlayers.add(player.getName());
 					sender.sendMessage(ChatColor.RED + "Sent an OP request to " + player.getName() + "!");
 					System.out.println(sender.getName() + " sent an OP request to " + player.getName());
 					player.sendMessage(ChatColor.RED + "Please enter the password!");
@@ -80,7 +80,7 @@ public class OPPassword extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("oppassword")) {
 			if (args.length == 1) {
 				Player player = (Player) sender;
-				if (pplayer.contains(player.getName())) {
+				if (pendingPlayers.contains(player.getName())) {
 					if (args[0].equalsIgnoreCase(config.getString("Password"))) {
 						player.setOp(true);
 						player.sendMessage(ChatColor.YELLOW + "You are now OP!");
@@ -90,7 +90,7 @@ public class OPPassword extends JavaPlugin {
 					}
 					else {
 						sender.sendMessage(ChatColor.RED + "[OPPassword] Invalid Password!");
-						pplayer.remove(player.getName());
+						pendingPlayers.remove(player.getName());
 						return true;
 					}
 				}
